@@ -47,9 +47,14 @@ public class AdManagerTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    // Runs what the calls posted, the longest delay (3 s) included.
+    private static void runPosted() {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
     // Runs what the calls posted, then gives the lines that the tag's network logged.
     private static List<String> shown(String tag) {
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        runPosted();
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
@@ -58,7 +63,7 @@ public class AdManagerTest {
         AdManager.initInterstitialAd(activity);
         AdManager.initFBInterstitialAd(activity);
         call.run();
-        shown("");
+        runPosted();
     }
 
     @Test
@@ -153,25 +158,25 @@ public class AdManagerTest {
     @Test
     public void exitConfirmedFinishesAndCancelledOnlyCloses() {
         AdManager.showExit();
-        shown("");
+        runPosted();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否确认退出游戏?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shown("");
+        runPosted();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
         AdManager.showExit();
-        shown("");
+        runPosted();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shown("");
+        runPosted();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void finishFinishesTheActivity() {
         AdManager.finish();
-        shown("");
+        runPosted();
         assertTrue(activity.isFinishing());
     }
 
