@@ -7,7 +7,7 @@ import com.dallevel.manager.AdManager;
 import com.dallevel.nativemanager.NativeManager;
 
 /**
- * The game's activity: it runs the inits that the ad calls need.
+ * The game's activity: it runs the inits that the ad calls need, and lets go of itself when destroyed.
  */
 public class MainActivity extends Activity {
 
@@ -16,5 +16,12 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         NativeManager.initNative(this);
         AdManager.init(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdManager.destroy(this);
+        NativeManager.releaseNative(this);
+        super.onDestroy();
     }
 }

@@ -124,6 +124,19 @@ public class AdManager {
         initUnity(activity);
     }
 
+    public static void destroy(Activity activity) {
+        // Call this from the activity's onDestroy: the static fields let go of the activity, its
+        // banners and its ads, and what was posted for it is dropped. A newer activity is kept.
+        if (mActivity == activity) {
+            handler.removeCallbacksAndMessages(null);
+            mActivity = null;
+            adView = null;
+            mFBadViewBanner = null;
+            mInterstitialAd = null;
+            mFBinterstitialAd = null;
+        }
+    }
+
     public static void initFBInterstitialAd(Context context) {
         // This uses mActivity rather than the given context, so it needs init first.
         mFBinterstitialAd = new InterstitialAd(mActivity, "0000000000000000000000000000000");

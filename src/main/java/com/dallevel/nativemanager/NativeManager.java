@@ -16,4 +16,10 @@ public class NativeManager {
         mActivity = activity;
     }
 
+    public static void releaseNative(Activity activity) {
+        if (mActivity == activity) {
+            mActivity = null;
+        }
+    }
+
 }

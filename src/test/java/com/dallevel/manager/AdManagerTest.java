@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +75,16 @@ public class AdManagerTest {
         assertEquals(1, shown("AdMob").size());
         assertEquals(1, shown("Chartboost").size());
         assertEquals(1, shown("UnityAds").size());
+    }
+
+    @Test
+    public void aDestroyedActivityIsLetGoWithWhatItPosted() {
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
+        AdManager.showExit();
+        game.destroy();
+        runPosted();
+        assertNull(AdManager.mActivity);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
