@@ -83,7 +83,7 @@ public class AdManager {
                         builder.setMessage("是否确认退出游戏?");
                         builder.setTitle("提示");
                         builder.setPositiveButton("确认",
-                                new android.content.DialogInterface.OnClickListener() {
+                                new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Confirming reuses message 2 to finish the activity;
@@ -93,7 +93,7 @@ public class AdManager {
                                 });
 
                         builder.setNegativeButton("取消",
-                                new android.content.DialogInterface.OnClickListener() {
+                                new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -223,9 +223,7 @@ public class AdManager {
     }
 
     public static void gotoRate() {
-        String rateJsonStringUrl = "market://details?id=com.example.farmgame";
-
-        Uri uri = Uri.parse(rateJsonStringUrl);
+        Uri uri = Uri.parse("market://details?id=com.example.farmgame");
         // This opens the store app first. If it can't start, the exception is caught and the same
         // URI goes to any viewer; that second start is not guarded.
         try {
