@@ -36,7 +36,7 @@ public class AdManager {
     static Activity mActivity;
     static InterstitialAd mFBinterstitialAd;
     static com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    private static int mFlag = 0;
+    private static int mCBFB = 0;
     private static int mFull2 = 0;
     private static int mAdmob = 0;
     private static int mMBFB = 0;
@@ -256,12 +256,12 @@ public class AdManager {
      * overflow.
      */
     public static void showAdCb() {
-        if (mFlag % 2 == 0) {
+        if (mCBFB % 2 == 0) {
             Chartboost.showInterstitial("full");
         } else {
             handler.sendEmptyMessageDelayed(1, 0);
         }
-        mFlag++;
+        mCBFB++;
     }
 
     public static void showFullFB2() {
