@@ -1,5 +1,5 @@
-// Stand-in for the Unity Ads SDK: no network; once initialized every placement is ready, and a
-// show is a log line under "UnityAds" naming the placement.
+// Stand-in for the Unity Ads SDK: no network; once initialized, a show is a log line under
+// "UnityAds" naming the placement.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -16,10 +16,6 @@ public class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
         initialized = true;
-    }
-
-    public static boolean isReady(String placementId) {
-        return initialized;
     }
 
     public static void show(Activity activity, String placementId) {

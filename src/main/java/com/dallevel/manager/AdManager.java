@@ -103,12 +103,8 @@ public class AdManager {
                         break;
                     }
                     case 6: {
-                        if (UnityAds.isReady("rewardedVideo")) {
-                            UnityAds.show(mActivity, "rewardedVideo");
-                        } else {
-                            UnityAds.show(mActivity, "rewardedVideo");
-                        }
-
+                        UnityAds.show(mActivity, "rewardedVideo");
+                        break;
                     }
                 }
             }
